@@ -296,8 +296,9 @@ import java.util.TimerTask;
 					    		mirror_status = 11;
 					    	}
 					    	// This runs after any reset, so a direction switch lands on
-					    	// loopcntinit 5, not 10.
+					    	// loopcntinit 5, not 10. Each tap here counts toward the effect.
 					    	SetLoopCount();
+					    	sequenceCount = sequenceCount + 1;
 					        break;
 					     default:
 					        break;
