@@ -22,11 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 public class DiscoBallTest {
 
 	private ActivityController<? extends Activity> controller;
+	private long created;
 
 	/** Creates the activity the launcher's intent resolves to; start() shows it. */
 	private Activity create() throws Exception {
 		controller = Host.launcher();
-		return controller.create().get();
+		controller.create();
+		created = System.currentTimeMillis();
+		return controller.get();
 	}
 
 	private Activity launch() throws Exception {
@@ -38,9 +41,9 @@ public class DiscoBallTest {
 		return controller.start().postCreate(null).resume().visible().get();
 	}
 
-	/** Waits until the logo timer has ticked, then runs what its ticks posted. */
-	private void waitMillis(long millis) throws InterruptedException {
-		Thread.sleep(millis);
+	/** Waits until this long after onCreate, which started the logo timer, then runs what it posted. */
+	private void waitUntil(long millis) throws InterruptedException {
+		Thread.sleep(Math.max(0, created + millis - System.currentTimeMillis()));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -57,11 +60,11 @@ public class DiscoBallTest {
 		assertEquals(duration(R.anim.logoanim), image.getAnimation().getDuration());
 		start();
 
-		waitMillis(2400);
+		waitUntil(2500);
 		assertEquals(duration(R.anim.animstop), image.getAnimation().getDuration());
 		assertNull(shadowOf(logo).getNextStartedActivity());
 
-		waitMillis(1000);
+		waitUntil(3500);
 		assertEquals(MirrorballM.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(logo.isFinishing());
 	}
@@ -73,7 +76,7 @@ public class DiscoBallTest {
 		assertEquals(MirrorballM.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(logo.isFinishing());
 
-		waitMillis(3400);
+		waitUntil(3500);
 		assertNull(shadowOf(logo).getNextStartedActivity());
 	}
 
@@ -83,7 +86,7 @@ public class DiscoBallTest {
 		controller.pause().stop();
 		assertTrue(logo.isFinishing());
 
-		waitMillis(3400);
+		waitUntil(3500);
 		assertNull(shadowOf(logo).getNextStartedActivity());
 	}
 }

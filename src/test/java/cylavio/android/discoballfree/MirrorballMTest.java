@@ -45,8 +45,9 @@ import org.robolectric.shadows.ShadowVibrator;
 @RunWith(RobolectricTestRunner.class)
 public class MirrorballMTest {
 
-	// Robolectric's screen is 320×470: the centre band is y 85..385.
-	private static final int LEFT_X = 80, RIGHT_X = 240, MID_Y = 235, CORNER_Y = 460;
+	// Robolectric's screen is 320×470: the centre band is y 85..385, the corners x 0..99 and 221..319.
+	private static final int LEFT_X = 80, RIGHT_X = 240, MID_Y = 235;
+	private static final int TYPES = 300, MUSIC = 20, CORNER_Y = 460;
 	private static final long[] PATTERN2 = { 0, 90 };
 	private static final long[] PATTERN3 = { 100, 50, 50, 50, 50, 50 };
 
@@ -143,6 +144,10 @@ public class MirrorballMTest {
 		return last;
 	}
 
+	private String music() {
+		return ball.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE).getString(Const.DATA_MUSIC, null);
+	}
+
 	private Intent nextStarted() {
 		return shadowOf(ball).getNextStartedActivity();
 	}
@@ -213,7 +218,7 @@ public class MirrorballMTest {
 		tap(LEFT_X, MID_Y);
 		ticksToNextFrame();
 		assertTrue(index(Const.imagetable5_I, shown()) >= 0);
-		assertNull(openList(RIGHT_X + 60));
+		assertNull(openList(TYPES));
 
 		for (int n = 0; n < 100 && shown() != R.drawable.mlb_c_0099; n++) {
 			assertTrue(index(Const.imagetable5_I, shown()) >= 0);
@@ -230,7 +235,7 @@ public class MirrorballMTest {
 		assertFalse(vibrator.isVibrating());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-		pick(openList(RIGHT_X + 60), 0);
+		pick(openList(TYPES), 0);
 		ticksToNextFrame();
 		assertTrue(index(Const.imagetable2_I, shown()) >= 0);
 	}
@@ -239,7 +244,7 @@ public class MirrorballMTest {
 
 	@Test
 	public void ballTypeListOffersTypesAndPaidOnesOpenTheStore() throws Exception {
-		AlertDialog list = openList(RIGHT_X + 60);
+		AlertDialog list = openList(TYPES);
 		assertEquals(ball.getString(R.string.selmsg1), shadowOf(list).getTitle().toString());
 		assertEquals(List.of("Type1", "Type2", "Type3", "Type4"), items(list));
 
@@ -256,16 +261,16 @@ public class MirrorballMTest {
 	public void typeOneRestoresSpeedTen() throws Exception {
 		tap(LEFT_X, MID_Y);
 		tap(LEFT_X, MID_Y);
-		pick(openList(RIGHT_X + 60), 0);
+		pick(openList(TYPES), 0);
 		ticksToNextFrame();
 		assertEquals(10, ticksToNextFrame());
 	}
 
 	@Test
 	public void listOpensOnceCancelRestartsBallAndNoStartsNothing() throws Exception {
-		AlertDialog list = openList(RIGHT_X + 60);
-		assertSame(list, openList(RIGHT_X + 60));
-		assertSame(list, openList(20));
+		AlertDialog list = openList(TYPES);
+		assertSame(list, openList(TYPES));
+		assertSame(list, openList(MUSIC));
 
 		int before = shown();
 		list.cancel();
@@ -275,7 +280,7 @@ public class MirrorballMTest {
 		assertNotEquals(before, shown());
 		settle();
 
-		pick(openList(20), 0);
+		pick(openList(MUSIC), 0);
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
 		assertNull(nextStarted());
 	}
@@ -286,15 +291,15 @@ public class MirrorballMTest {
 		try {
 			Locale.setDefault(Locale.JAPAN);
 			start();
-			AlertDialog list = openList(RIGHT_X + 60);
+			AlertDialog list = openList(TYPES);
 			assertEquals(List.of(Const.s_items_j), items(list));
 			list.cancel();
 			settle();
-			assertEquals(List.of(Const.s_itemsM2_j), items(openList(20)));
+			assertEquals(List.of(Const.s_itemsM2_j), items(openList(MUSIC)));
 
 			Locale.setDefault(new Locale("ja"));
 			start();
-			assertEquals(List.of(Const.s_items_e), items(openList(RIGHT_X + 60)));
+			assertEquals(List.of(Const.s_items_e), items(openList(TYPES)));
 		} finally {
 			Locale.setDefault(saved);
 		}
@@ -304,36 +309,38 @@ public class MirrorballMTest {
 
 	@Test
 	public void musicListPlaysSampleSoundLooping() throws Exception {
-		AlertDialog list = openList(20);
+		AlertDialog list = openList(MUSIC);
 		assertEquals(ball.getString(R.string.mlist_text1), shadowOf(list).getTitle().toString());
 		assertEquals(List.of(Const.s_itemsM2_e), items(list));
 
-		pick(list, 2);
-		assertEquals("t2", ball.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE).getString(Const.DATA_MUSIC, null));
-		MediaPlayer music = lastPlayer(R.raw.t2);
-		assertTrue(music.isPlaying());
-		assertTrue(music.isLooping());
+		pick(list, 1);
+		assertEquals("t1", music());
+		MediaPlayer sound = lastPlayer(R.raw.t1);
+		assertTrue(sound.isPlaying());
+		assertTrue(sound.isLooping());
 	}
 
 	@Test
-	public void newSampleReleasesOldAndStopSoundStopsIt() throws Exception {
-		pick(openList(20), 1);
+	public void nextSampleReleasesOldAndStopSoundStopsIt() throws Exception {
+		pick(openList(MUSIC), 1);
 		MediaPlayer first = lastPlayer(R.raw.t1);
-		pick(openList(20), 3);
+		pick(openList(MUSIC), 2);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-		MediaPlayer second = lastPlayer(R.raw.t3);
+		assertEquals("t2", music());
+		MediaPlayer second = lastPlayer(R.raw.t2);
 		assertTrue(second.isPlaying());
+		assertTrue(second.isLooping());
 
-		pick(openList(20), 4);
+		pick(openList(MUSIC), 4);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
 	}
 
 	@Test
 	public void newStartClearsMusicChoice() throws Exception {
-		pick(openList(20), 1);
+		pick(openList(MUSIC), 1);
 		MediaPlayer music = lastPlayer(R.raw.t1);
 		start();
-		assertEquals("", ball.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE).getString(Const.DATA_MUSIC, null));
+		assertEquals("", music());
 		assertSame(music, lastPlayer(R.raw.t1));
 	}
 
@@ -360,7 +367,7 @@ public class MirrorballMTest {
 
 	@Test
 	public void leavingStopsSoundsAndTimerAndFinishes() throws Exception {
-		shadowOf(openList(20)).clickOnItem(1);
+		shadowOf(openList(MUSIC)).clickOnItem(1);
 		MediaPlayer music = lastPlayer(R.raw.t1);
 		controller.pause().stop();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
