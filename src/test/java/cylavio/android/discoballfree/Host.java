@@ -16,7 +16,6 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,8 +61,7 @@ public class Host extends ShadowMediaPlayer {
 	/** Draws the activity's window into a bitmap, as a screen would. */
 	static Bitmap draw(Activity activity) {
 		View decor = activity.getWindow().getDecorView();
-		Bitmap screen = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-				Bitmap.Config.ARGB_8888);
+		Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(screen));
 		return screen;
 	}

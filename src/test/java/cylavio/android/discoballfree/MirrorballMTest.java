@@ -72,7 +72,12 @@ public class MirrorballMTest {
 	/** Stops the real timer and runs the ticks it has posted; from here on the test ticks. */
 	private void settle() throws InterruptedException {
 		view.CancelTimer();
-		Thread.sleep(20);
+		runPostedAfter(20);
+	}
+
+	/** Lets the real timer run this long, then runs what it posted. */
+	private void runPostedAfter(long millis) throws InterruptedException {
+		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -94,6 +99,16 @@ public class MirrorballMTest {
 			}
 		}
 		return -1;
+	}
+
+	/** Over a whole turn, each frame comes after ticksPerFrame ticks, step frames on from the last. */
+	private void assertSpins(int ticksPerFrame, int step) {
+		ticksToNextFrame();
+		int frame = index(Const.imagetable2_I, shown());
+		for (int n = 1; n <= 20; n++) {
+			assertEquals(ticksPerFrame, ticksToNextFrame());
+			assertEquals(Const.imagetable2_I[(frame + n * step + 20) % 20], shown());
+		}
 	}
 
 	private static int index(int[] table, int id) {
@@ -161,13 +176,7 @@ public class MirrorballMTest {
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		assertTrue(ball.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		assertEquals(R.drawable.mlb_a_0000, firstFrame);
-
-		ticksToNextFrame();
-		int frame = index(Const.imagetable2_I, shown());
-		for (int step = 1; step <= 20; step++) {
-			assertEquals(10, ticksToNextFrame());
-			assertEquals(Const.imagetable2_I[(frame + step) % 20], shown());
-		}
+		assertSpins(10, 1);
 	}
 
 	// ---- job 5 and the rules of direction and speed
@@ -176,12 +185,7 @@ public class MirrorballMTest {
 	public void rightTapSpinsBackwardFasterAndWrapsFromZeroToNineteen() throws Exception {
 		tap(RIGHT_X, MID_Y);
 		assertArrayEquals(PATTERN3, vibrator.getPattern());
-		ticksToNextFrame();
-		int frame = index(Const.imagetable2_I, shown());
-		for (int step = 1; step <= 20; step++) {
-			assertEquals(5, ticksToNextFrame());
-			assertEquals(Const.imagetable2_I[(frame - step + 20) % 20], shown());
-		}
+		assertSpins(5, -1);
 	}
 
 	@Test
@@ -275,8 +279,7 @@ public class MirrorballMTest {
 		int before = shown();
 		list.cancel();
 		shadowOf(Looper.getMainLooper()).idle();
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
+		runPostedAfter(300);
 		assertNotEquals(before, shown());
 		settle();
 
@@ -374,11 +377,9 @@ public class MirrorballMTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastPlayer(R.raw.basha)).getState());
 		assertTrue(ball.isFinishing());
 
-		Thread.sleep(20);
-		shadowOf(Looper.getMainLooper()).idle();
+		runPostedAfter(20);
 		int frame = shown();
-		Thread.sleep(300);
-		shadowOf(Looper.getMainLooper()).idle();
+		runPostedAfter(300);
 		assertEquals(frame, shown());
 	}
 }
