@@ -166,11 +166,16 @@ import java.util.TimerTask;
 					musicPlayer.start();	 			
 					soundsts = 1;
 		 		} catch ( IllegalArgumentException e ) {
+		 			musicPlayer.release();
 		 		} catch ( IllegalStateException e ) {
+		 			musicPlayer.release();
 		 		} catch ( IOException e ) {
+		 			musicPlayer.release();
 				}
 			}
 			
+			// A music pick calls SetInit again, so the effect players it made before are released.
+			ESoundStop();
 			try {
 				bashaPlayer = MediaPlayer.create(this, R.raw.basha);
 				bashaPlayer.prepare();
