@@ -100,18 +100,17 @@ import java.util.TimerTask;
 		         s_list2 = Const.s_itemsM2_e;
 		    }
 			
-			if ( getSharedPreferences("com.example.android.mirrorball",MODE_PRIVATE).getString( "APLMARK__" , "") == "") {
-			    String Amark="805207a000301f" ;
-			    SharedPreferences.Editor prefs101 = getSharedPreferences( "com.example.android.mirrorball", MODE_PRIVATE).edit();
-			    prefs101.putString( "APLMARK__", Amark);
+			if ( getSharedPreferences(Const.PREFS_NAME,MODE_PRIVATE).getString( Const.DATA_APLMARK , "") == "") {
+			    SharedPreferences.Editor prefs101 = getSharedPreferences( Const.PREFS_NAME, MODE_PRIVATE).edit();
+			    prefs101.putString( Const.DATA_APLMARK, Const.APL_MARK);
 			    prefs101.commit();
 			}
 			
 			// The track choice is cleared on every creation, so a new launch never reuses the last
 			// bundled track.
 			SharedPreferences.Editor prefs1 = getSharedPreferences(
-					"com.example.android.mirrorball", MODE_PRIVATE).edit();
-			prefs1.putString("MUSIC___", "");
+					Const.PREFS_NAME, MODE_PRIVATE).edit();
+			prefs1.putString(Const.DATA_MUSIC, "");
 			prefs1.commit();
 			
 			handler = new Handler();
@@ -122,7 +121,7 @@ import java.util.TimerTask;
 		{
 			this.keepRunning = 0;
 			
-			music_path = getSharedPreferences("com.example.android.mirrorball", MODE_PRIVATE).getString( "MUSIC___" , "" );
+			music_path = getSharedPreferences(Const.PREFS_NAME, MODE_PRIVATE).getString( Const.DATA_MUSIC , "" );
 			
 			if(music_path == "t1"){
 				try {
@@ -387,8 +386,8 @@ import java.util.TimerTask;
 											case 1:
 												{
 													SharedPreferences.Editor prefs1 = getSharedPreferences(
-															"com.example.android.mirrorball", MODE_PRIVATE).edit();
-													prefs1.putString("MUSIC___", "t1");
+															Const.PREFS_NAME, MODE_PRIVATE).edit();
+													prefs1.putString(Const.DATA_MUSIC, "t1");
 													prefs1.commit();
 													// The old player must be released before SetInit
 													// overwrites musicPlayer. Clearing soundsts keeps a
@@ -400,8 +399,8 @@ import java.util.TimerTask;
 											case 2:
 												{
 													SharedPreferences.Editor prefs2 = getSharedPreferences(
-															"com.example.android.mirrorball", MODE_PRIVATE).edit();
-													prefs2.putString("MUSIC___", "t2");
+															Const.PREFS_NAME, MODE_PRIVATE).edit();
+													prefs2.putString(Const.DATA_MUSIC, "t2");
 													prefs2.commit();
 													MSoundStop();
 													SetInit();
@@ -410,8 +409,8 @@ import java.util.TimerTask;
 											case 3:
 												{
 													SharedPreferences.Editor prefs3 = getSharedPreferences(
-															"com.example.android.mirrorball", MODE_PRIVATE).edit();
-													prefs3.putString("MUSIC___", "t3");
+															Const.PREFS_NAME, MODE_PRIVATE).edit();
+													prefs3.putString(Const.DATA_MUSIC, "t3");
 													prefs3.commit();
 													MSoundStop();
 													SetInit();
