@@ -45,12 +45,12 @@ import java.util.TimerTask;
 		private String[] s_list,s_list2;
 		private int s_movi = 0;
 		private int image_no = 0;
-		private short speed = 10;
-		private byte mirror_status = 10;
+		private short speed = Const.TIMESPEED;
+		private byte mirror_status = Const.M_STATUS_RIGHT;
 		private int slideX = 0;
 		private int slideY = 0;
-		private int mbtype = 1;
-		private int soundsts = 0, soundsts2 = 0, soundsts3 = 0, timersts = 0;
+		private int mbtype = Const.MBTYPE2;
+		private int soundsts = Const.M_STATUS_AUDIO_NON, soundsts2 = Const.M_STATUS_AUDIO_NON, soundsts3 = Const.M_STATUS_AUDIO_NON, timersts = Const.M_STATUS_TIMER_OFF;
 		private String music_path;
 		private int theight = 0;
 		private int twidth = 0;
@@ -59,9 +59,9 @@ import java.util.TimerTask;
 		private int sequenceCount = 0;
 		private int repeatCount = 0;
 		private int timerctl = 0;
-		private int timersw = 0;
+		private int timersw = Const.M_STATUS_TIMER_OFF;
 		private int effectsw = 0;
-		private int loopcntinit = 10;
+		private int loopcntinit = Const.M_SPEED_MIN;
 		private int loopcount = loopcntinit;
 		private int menustart = 0;
 
@@ -131,7 +131,7 @@ import java.util.TimerTask;
 				} catch (IllegalStateException e) {
 					musicPlayer.setLooping(true);
 					musicPlayer.start();
-					soundsts = 1;
+					soundsts = Const.M_STATUS_AUDIO_PLAY;
 				} catch (IOException e) {
 				}
 			}else if (music_path == "t2"){
@@ -142,7 +142,7 @@ import java.util.TimerTask;
 				} catch (IllegalStateException e) {
 					musicPlayer.setLooping(true);
 					musicPlayer.start();
-					soundsts = 1;
+					soundsts = Const.M_STATUS_AUDIO_PLAY;
 				} catch (IOException e) {
 				}
 			}else if (music_path == "t3"){
@@ -153,7 +153,7 @@ import java.util.TimerTask;
 				} catch (IllegalStateException e) {
 					musicPlayer.setLooping(true);
 					musicPlayer.start();
-					soundsts = 1;
+					soundsts = Const.M_STATUS_AUDIO_PLAY;
 				} catch (IOException e) {
 				}
 			}else{ 
@@ -163,7 +163,7 @@ import java.util.TimerTask;
 					musicPlayer.prepare();
 					musicPlayer.setLooping(true);
 					musicPlayer.start();	 			
-					soundsts = 1;
+					soundsts = Const.M_STATUS_AUDIO_PLAY;
 		 		} catch ( IllegalArgumentException e ) {
 		 			musicPlayer.release();
 		 		} catch ( IllegalStateException e ) {
@@ -180,7 +180,7 @@ import java.util.TimerTask;
 				bashaPlayer.prepare();
 			} catch (IllegalArgumentException e) {
 			} catch (IllegalStateException e) {
-				soundsts2 = 2;
+				soundsts2 = Const.M_STATUS_AUDIO_PAUSE;
 			} catch (IOException e) {
 			}
 			
@@ -189,11 +189,11 @@ import java.util.TimerTask;
 				fanfaPlayer.prepare();
 			} catch (IllegalArgumentException e) {
 			} catch (IllegalStateException e) {
-				soundsts3 = 2;
+				soundsts3 = Const.M_STATUS_AUDIO_PAUSE;
 			} catch (IOException e) {
 			}
 			
-			if(timersw == 1){
+			if(timersw == Const.M_STATUS_TIMER_ON){
 				mirrorView.StartTimer();
 			}
 		}
@@ -235,7 +235,7 @@ import java.util.TimerTask;
 		public boolean onCreateOptionsMenu(Menu menu) {
 			super.onCreateOptionsMenu(menu);
 
-		    	menu.add(0, 0, 0, R.string.menu_msg11 ).setIcon(R.drawable.help2);
+		    	menu.add(0, Const.ID_HELP, 0, R.string.menu_msg11 ).setIcon(R.drawable.help2);
 
 		    	return true;
 		}
@@ -244,7 +244,7 @@ import java.util.TimerTask;
 	 		AlertDialog.Builder b = null;
 	 		
 			switch(item.getItemId()) {
-				case 0:
+				case Const.ID_HELP:
 				  b = new AlertDialog.Builder(this);
 					helpMsg(b, R.string.HelpText01);
 					break;
@@ -275,29 +275,29 @@ import java.util.TimerTask;
 			
 			// This is the centre band: x from 20 up to width−20, y within ±150 of mid-height. At
 			// 480×800 that is x 20..459, y 250..550.
-			if( slideX >= 20 && slideX < twidth - 40 + 20 && slideY >= theight/2 - 150 && slideY <= theight/2 + 150 ){
-				if( mbtype == 0 || mbtype == 1 || mbtype == 2 || mbtype == 3 ){
+			if( slideX >= Const.TOUCHAREA_X && slideX < twidth - 40 + Const.TOUCHAREA_X && slideY >= theight/2 - Const.TOUCHAREA_Y && slideY <= theight/2 + Const.TOUCHAREA_Y ){
+				if( mbtype == Const.MBTYPE1 || mbtype == Const.MBTYPE2 || mbtype == Const.MBTYPE3 || mbtype == Const.MBTYPE4 ){
 					switch( event.getAction() ){
 					    case MotionEvent.ACTION_UP:
 					        //ボタンが離された時
-					    	if( slideX >= 20 && slideX < twidth/2 && slideY >= theight/2 - 150 && slideY <= theight/2 + 150 ) {
-					    		if( mirror_status == 11 ){
-					    			loopcntinit = 10;
+					    	if( slideX >= Const.TOUCHAREA_X && slideX < twidth/2 && slideY >= theight/2 - Const.TOUCHAREA_Y && slideY <= theight/2 + Const.TOUCHAREA_Y ) {
+					    		if( mirror_status == Const.M_STATUS_LEFT ){
+					    			loopcntinit = Const.M_SPEED_MIN;
 					    			vibrator.vibrate(pattern3, -1);
 					    			sequenceCount = 0;
 					    		}else{
 					    			vibrator.vibrate(pattern2, -1);
 					    		}
-					    		mirror_status = 10;
-					    	}else if( slideX >= twidth/2 && slideX < twidth - 20 && slideY >= theight/2 - 150 && slideY <= theight/2 + 150 ){
-					    		if( mirror_status == 10 ){
-					    			loopcntinit = 10;
+					    		mirror_status = Const.M_STATUS_RIGHT;
+					    	}else if( slideX >= twidth/2 && slideX < twidth - Const.TOUCHAREA_X && slideY >= theight/2 - Const.TOUCHAREA_Y && slideY <= theight/2 + Const.TOUCHAREA_Y ){
+					    		if( mirror_status == Const.M_STATUS_RIGHT ){
+					    			loopcntinit = Const.M_SPEED_MIN;
 					    			vibrator.vibrate(pattern3, -1);
 					    			sequenceCount = 0;
 					    		}else{
 					    			vibrator.vibrate(pattern2, -1);
 					    		}
-					    		mirror_status = 11;
+					    		mirror_status = Const.M_STATUS_LEFT;
 					    	}
 					    	// This runs after any reset, so a direction switch lands on
 					    	// loopcntinit 5, not 10. Each tap here counts toward the effect.
@@ -334,11 +334,11 @@ import java.util.TimerTask;
 			    							// the effect counters so the next effect can fire from
 			    							// the start.
 			    							menustart = 0;
-			    							loopcntinit = 10;
+			    							loopcntinit = Const.M_SPEED_MIN;
 			    							
 			    							switch (which){
 			    							case 0:
-			    								mbtype = 1;
+			    								mbtype = Const.MBTYPE2;
 			    								sequenceCount = 0;
 			    								repeatCount = 0;
 			    								effectsw = 0;
@@ -482,7 +482,7 @@ import java.util.TimerTask;
 				bashaPlayer.prepare();
 			} catch (IllegalArgumentException e) {
 			} catch (IllegalStateException e) {
-				soundsts2 = 2;
+				soundsts2 = Const.M_STATUS_AUDIO_PAUSE;
 			} catch (IOException e) {
 			}
 		}
@@ -494,7 +494,7 @@ import java.util.TimerTask;
 				fanfaPlayer.prepare();
 			} catch (IllegalArgumentException e) {
 			} catch (IllegalStateException e) {
-				soundsts3 = 2;
+				soundsts3 = Const.M_STATUS_AUDIO_PAUSE;
 			} catch (IOException e) {
 			}
 		}
@@ -502,31 +502,31 @@ import java.util.TimerTask;
 		public void SoundStop(){
 			// The status flags mark which players were set up, so only those are stopped and
 			// released.
-			if(soundsts != 0){
+			if(soundsts != Const.M_STATUS_AUDIO_NON){
 				musicPlayer.stop();
 				musicPlayer.release();
 			}
 			
-			if(soundsts2 != 0){
+			if(soundsts2 != Const.M_STATUS_AUDIO_NON){
 				bashaPlayer.pause();
 				bashaPlayer.stop();
 				bashaPlayer.release();
 			}
 			
-			if(soundsts3 != 0){	
+			if(soundsts3 != Const.M_STATUS_AUDIO_NON){	
 				fanfaPlayer.stop();
 				fanfaPlayer.release();
 			}
 		}
 		
 		public void ESoundStop(){
-			if(soundsts2 != 0){
+			if(soundsts2 != Const.M_STATUS_AUDIO_NON){
 				bashaPlayer.pause();
 				bashaPlayer.stop();
 				bashaPlayer.release();
 			}
 			
-			if(soundsts3 != 0){	
+			if(soundsts3 != Const.M_STATUS_AUDIO_NON){	
 				fanfaPlayer.pause();
 				fanfaPlayer.stop();
 				fanfaPlayer.release();
@@ -534,10 +534,10 @@ import java.util.TimerTask;
 		}
 		
 		public void MSoundStop(){
-			if(soundsts != 0){
+			if(soundsts != Const.M_STATUS_AUDIO_NON){
 				musicPlayer.stop();
 				musicPlayer.release();
-				soundsts = 0;
+				soundsts = Const.M_STATUS_AUDIO_NON;
 			}
 		}
 		
@@ -545,17 +545,17 @@ import java.util.TimerTask;
 			// Each tap on the same half speeds the ball up: 10→5→3→2→1. Any other value, including
 			// 1, is left as is, so 1 is the fastest.
 			switch( loopcntinit ) {
-				case 2:
-					loopcntinit = 1;
+				case Const.M_SPEED_MIN4:
+					loopcntinit = Const.M_SPEED_MIN5;
 					break;
-				case 3:
-					loopcntinit = 2;
+				case Const.M_SPEED_MIN3:
+					loopcntinit = Const.M_SPEED_MIN4;
 					break;
-				case 5:
-					loopcntinit = 3;
+				case Const.M_SPEED_MIN2:
+					loopcntinit = Const.M_SPEED_MIN3;
 					break;
-				case 10:
-					loopcntinit = 5;
+				case Const.M_SPEED_MIN:
+					loopcntinit = Const.M_SPEED_MIN2;
 					break;
 			}
 		}
@@ -580,10 +580,10 @@ import java.util.TimerTask;
 				Resources res = getContext().getResources();
 				
 				switch( mbtype ){
-				case 1:
+				case Const.MBTYPE2:
 					myBitmap = BitmapFactory.decodeResource( res, Const.imagetable2_I[image_no] );
 					break;
-				case 4:
+				case Const.MBTYPE5:
 					if( repeatCount == 0 ){
 						myBitmap = BitmapFactory.decodeResource( res, Const.imagetable5_I[image_no] );
 					}else{
@@ -596,7 +596,7 @@ import java.util.TimerTask;
 						}
 					}
 					break;
-				case 6:
+				case Const.MBTYPE7:
 					if( repeatCount != 0 ){
 						if( effectsw == 0 ){
 							bashaPlayer.start();
@@ -606,7 +606,7 @@ import java.util.TimerTask;
 						}
 					}
 					break;
-				case 7:
+				case Const.MBTYPE8:
 					if( repeatCount != 0 ){
 						if( effectsw == 0 ){
 							bashaPlayer.start();
@@ -621,9 +621,9 @@ import java.util.TimerTask;
 				
 				// The first draw starts the animation. Later, SetInit restarts the timer itself
 				// once timersw is 1.
-				if( timersw == 0 ){
+				if( timersw == Const.M_STATUS_TIMER_OFF ){
 					StartTimer();
-					timersw = 1;
+					timersw = Const.M_STATUS_TIMER_ON;
 				}
 		    }
 			
@@ -648,23 +648,23 @@ import java.util.TimerTask;
 									// blocks both corner menus until the effect ends.
 									if( sequenceCount > 5 ){
 										switch( mbtype ){
-										case 0:
-											mbtype = 7;
-											loopcount = 50;
+										case Const.MBTYPE1:
+											mbtype = Const.MBTYPE8;
+											loopcount = Const.M_SPEED_OTIRU;
 											s_movi = 1;
 											break;
-										case 1:
-											mbtype = 4;
-											loopcount = 50;
+										case Const.MBTYPE2:
+											mbtype = Const.MBTYPE5;
+											loopcount = Const.M_SPEED_OTIRU;
 											s_movi = 1;
 											break;
-										case 2:
-											mbtype = 6;
-											loopcount = 50;
+										case Const.MBTYPE3:
+											mbtype = Const.MBTYPE7;
+											loopcount = Const.M_SPEED_OTIRU;
 											s_movi = 1;
 											break;
-										case 3:
-											mbtype = 5;
+										case Const.MBTYPE4:
+											mbtype = Const.MBTYPE6;
 											fanfaPlayer.start();
 											vibrator.vibrate(pattern3, -1);
 											s_movi = 1;
@@ -673,29 +673,29 @@ import java.util.TimerTask;
 										image_no = 0;
 										sequenceCount = 0;
 										repeatCount = 0;
-										mirror_status = 10;
+										mirror_status = Const.M_STATUS_RIGHT;
 									}
-									if( mirror_status== 10 ){
+									if( mirror_status== Const.M_STATUS_RIGHT ){
 							    		image_no = image_no + 1;
-							    		if( image_no >= 20 ) {
+							    		if( image_no >= Const.NUMBER_IMAGE ) {
 							    			switch( mbtype ){
-							    			case 0:
-							    			case 1:
-							    			case 2:
-							    			case 3:
+							    			case Const.MBTYPE1:
+							    			case Const.MBTYPE2:
+							    			case Const.MBTYPE3:
+							    			case Const.MBTYPE4:
 							    				image_no = 0;
 							    				break;
-							    			case 4:
-							    			case 6:
-							    			case 7:
+							    			case Const.MBTYPE5:
+							    			case Const.MBTYPE7:
+							    			case Const.MBTYPE8:
 							    				// The effect types play their 20 frames once;
 							    				// repeatCount 1 makes onDraw play the effect sound
 							    				// and vibrate a single time, guarded by effectsw.
 							    				repeatCount = 1;
-							    				loopcount = 50;
+							    				loopcount = Const.M_SPEED_OTIRU;
 							    				image_no = 0;
 							    				break;
-							    			case 5:
+							    			case Const.MBTYPE6:
 							    				// Type 5 wraps to frame 9 instead of 0 and clears
 							    				// s_movi, so the menus open again.
 							    				image_no = 9;
@@ -704,7 +704,7 @@ import java.util.TimerTask;
 							    			}
 										}
 							    		invalidate();
-							    	}else if( mirror_status== 11 ){
+							    	}else if( mirror_status== Const.M_STATUS_LEFT ){
 							    		// Reverse play wraps from frame 0 to 19; frames always
 							    		// stay in 0..19.
 							    		image_no = image_no - 1;
@@ -724,22 +724,22 @@ import java.util.TimerTask;
 			
 			public void StartTimer( )
         	{
-				if( timersts == 0 ) {
+				if( timersts == Const.M_STATUS_TIMER_OFF ) {
 					ctimer = new Timer( false );
 					// A cancelled Timer cannot be scheduled again, so each start builds a new one;
 					// timersts makes repeated starts and cancels no-ops. The period is speed ms,
 					// so 10 ms per tick.
 					ctimer.schedule( new ChangeTimer(), 0, speed );
-					timersts = 1;
+					timersts = Const.M_STATUS_TIMER_ON;
 				}
         	}
 
         	public void CancelTimer( )
         	{
-        		if( timersts == 1 ) {
+        		if( timersts == Const.M_STATUS_TIMER_ON ) {
         			ctimer.cancel();
         			ctimer = null;
-        			timersts = 0;
+        			timersts = Const.M_STATUS_TIMER_OFF;
         		}
     		}
 			
