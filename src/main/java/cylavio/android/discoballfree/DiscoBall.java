@@ -17,10 +17,10 @@ import java.util.TimerTask;
 
 public class DiscoBall extends Activity {
 	private Timer ctimer;
-	private int timersw = 0;
+	private int timersw = Const.LOGO_TIMER_OFF;
 	private short speed = 1000;
 	private Handler handler;
-	private int timersts = 0;
+	private int timersts = Const.LOGO_TIMER_OFF;
 	private int sw = 0;
 	private Animation anim_start;
 	private Animation anim_stop;
@@ -114,9 +114,9 @@ public class DiscoBall extends Activity {
         //描画時にタイマーを開始
         @Override
         protected void onDraw(Canvas canvas) {
-        	if (timersw ==0){
+        	if (timersw == Const.LOGO_TIMER_OFF){
         		StartTimer();
-        		timersw = 1;
+        		timersw = Const.LOGO_TIMER_ON;
         	}
         }
 
@@ -125,10 +125,10 @@ public class DiscoBall extends Activity {
   		 * schedule it twice.
   		 */
   		public void StartTimer() {
-  			if (timersts ==0){
+  			if (timersts == Const.LOGO_TIMER_OFF){
   				ctimer = new Timer(false);
   				ctimer.schedule(new ChangeTimer() , 0, speed );
-  				timersts =1;
+  				timersts = Const.LOGO_TIMER_ON;
   			}
   		}
   	
@@ -136,10 +136,10 @@ public class DiscoBall extends Activity {
   		 * Does nothing when no timer is running, so both AplStart and onStop may call it.
   		 */
   		public void CancelTimer() {
-  			if (timersts ==1){
+  			if (timersts == Const.LOGO_TIMER_ON){
   				ctimer.cancel();
   				ctimer = null;
-  		    	timersts = 0;
+  		    	timersts = Const.LOGO_TIMER_OFF;
   			}
   		}    
     		
