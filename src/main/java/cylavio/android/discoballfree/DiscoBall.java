@@ -42,7 +42,7 @@ public class DiscoBall extends Activity {
         setContentView(R.layout.logo);
 
 		// ロゴ画像とアニメーションをロード
-		animWindow   = (ImageView)findViewById(R.id.image_view);
+		animWindow   = findViewById(R.id.image_view);
 		anim_start = AnimationUtils.loadAnimation(this, R.anim.logoanim);
 		anim_stop  = AnimationUtils.loadAnimation(this, R.anim.animstop);
 		

@@ -241,12 +241,9 @@ import java.util.TimerTask;
 		}
 		
 	 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-	 		AlertDialog.Builder b = null;
-	 		
 			switch(item.getItemId()) {
 				case Const.ID_HELP:
-				  b = new AlertDialog.Builder(this);
-					helpMsg(b, R.string.HelpText01);
+					helpMsg(new AlertDialog.Builder(this), R.string.HelpText01);
 					break;
 			}
 				
@@ -449,9 +446,7 @@ import java.util.TimerTask;
 		
 		public void yuuryoubannPP()
 		{
-			AlertDialog.Builder alt1 = null;
-			
-			alt1 = new AlertDialog.Builder(this);
+			AlertDialog.Builder alt1 = new AlertDialog.Builder(this);
 							
 			alt1.setIcon(R.drawable.ball_icon);
 			alt1.setTitle(R.string.pupmsg11);
