@@ -167,7 +167,7 @@ public class MirrorballMTest {
 		return shadowOf(ball).getNextStartedActivity();
 	}
 
-	// ---- job 4: the spinning ball
+	// ---- the spinning ball
 
 	@Test
 	public void ballIsFullScreenAndSpinsForwardFromFirstDraw() {
@@ -179,7 +179,7 @@ public class MirrorballMTest {
 		assertSpins(10, 1);
 	}
 
-	// ---- job 5 and the rules of direction and speed
+	// ---- the rules of direction and speed
 
 	@Test
 	public void rightTapSpinsBackwardFasterAndWrapsFromZeroToNineteen() throws Exception {
@@ -209,7 +209,7 @@ public class MirrorballMTest {
 		assertEquals(5, ticksToNextFrame());
 	}
 
-	// ---- job 6: the crash effect
+	// ---- the crash effect
 
 	@Test
 	public void sixTapsCrashTheBallOnceAndTypeOneBringsItBack() throws Exception {
@@ -244,7 +244,7 @@ public class MirrorballMTest {
 		assertTrue(index(Const.imagetable2_I, shown()) >= 0);
 	}
 
-	// ---- job 7 and the corner lists
+	// ---- the corner lists
 
 	@Test
 	public void ballTypeListOffersTypesAndPaidOnesOpenTheStore() throws Exception {
@@ -308,7 +308,7 @@ public class MirrorballMTest {
 		}
 	}
 
-	// ---- job 8 and the music
+	// ---- the music
 
 	@Test
 	public void musicListPlaysSampleSoundLooping() throws Exception {
@@ -347,7 +347,7 @@ public class MirrorballMTest {
 		assertSame(music, lastPlayer(R.raw.t1));
 	}
 
-	// ---- job 9: help
+	// ---- help
 
 	@Test
 	public void helpMenuItemOpensHelpDialog() {
@@ -366,7 +366,7 @@ public class MirrorballMTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	// ---- job 10: leaving
+	// ---- leaving
 
 	@Test
 	public void leavingStopsSoundsAndTimerAndFinishes() throws Exception {
